@@ -48,6 +48,7 @@ public class MainActivityTest {
     }
 
     static View row(MainActivity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listView);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.itemChecklistText);

@@ -1,0 +1,98 @@
+package eu.prilelin.meineerstewohnung;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.NavUtils;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailChecklistObjectActivityTest {
+
+    @Before
+    public void freshInstall() {
+        SaveAndRestore.checklist = null;
+    }
+
+    static Intent nextStarted(android.app.Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailChecklistObjectActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void newItemOpensDetailWithNameFocused() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.action_newItem_float).performClick();
+        Intent intent = nextStarted(main);
+        MainActivityTest.drawer(main, R.id.slide_add_item);
+        assertEquals("", nextStarted(main).getStringExtra(DetailChecklistObjectActivity.OBJECT_NAME));
+        assertEquals(2, SaveAndRestore.checklist.checklist.stream().filter(o -> o.getName().equals("")).count());
+
+        DetailChecklistObjectActivity detail = Robolectric.buildActivity(DetailChecklistObjectActivity.class, intent).setup().get();
+        assertTrue(detail.findViewById(R.id.editTextNameArtikelDetail).isFocused());
+    }
+
+    @Test
+    public void editingAnItemShowsSavesAndMarksIt() {
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        ChecklistObject fridge = SaveAndRestore.checklist.getObjectByName("Kühlschrank");
+        fridge.setInfo("grau");
+        fridge.setPlanCost("300");
+        fridge.setLinkString("a.example\nb.example");
+        mainController.pause().resume();
+        MainActivityTest.row(mainController.get(), "Kühlschrank").findViewById(R.id.itemChecklistText).performClick();
+        Intent intent = nextStarted(mainController.get());
+        assertEquals("Kühlschrank", intent.getStringExtra(DetailChecklistObjectActivity.OBJECT_NAME));
+
+        ActivityController<DetailChecklistObjectActivity> controller = Robolectric.buildActivity(DetailChecklistObjectActivity.class, intent).setup();
+        DetailChecklistObjectActivity detail = controller.get();
+        CheckBox done = detail.findViewById(R.id.checkboxDetail);
+        assertFalse(done.isChecked());
+        assertEquals("Kühlschrank", text(detail, R.id.editTextNameArtikelDetail));
+        assertEquals("grau", text(detail, R.id.editTextInfoDetail));
+        assertEquals("300", text(detail, R.id.editTextKostenPlanDetail));
+        assertEquals("", text(detail, R.id.editTextKostenIstDetail));
+        assertEquals("a.example\nb.example", text(detail, R.id.editTextLinksDetail));
+        assertEquals("Elektronik", ((Spinner) detail.findViewById(R.id.type_spinner)).getSelectedItem());
+
+        ((EditText) detail.findViewById(R.id.editTextNameArtikelDetail)).setText("Kühlgerät");
+        ((EditText) detail.findViewById(R.id.editTextKostenIstDetail)).setText("280");
+        ((Spinner) detail.findViewById(R.id.type_spinner)).setSelection(1);
+        done.performClick();
+        controller.pause();
+        assertTrue(fridge.getDone());
+        assertEquals("280", fridge.getIsCost());
+        assertEquals("Möbel", fridge.getType());
+
+        // Robolectric has no task stack: navigateUpTo is asked for the manifest's parent, MainActivity.
+        assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(detail).getComponent().getClassName());
+
+        SaveAndRestore.checklist = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChecklistObject restored = SaveAndRestore.checklist.getObjectByName("Kühlgerät");
+        assertEquals(java.util.List.of("a.example", "b.example"), restored.getLinks());
+        ListView list = main.findViewById(R.id.listView);
+        android.view.View row = list.getAdapter().getView(MainActivityTest.rows(main).indexOf("Kühlgerät"), null, list);
+        assertEquals("PI", ((TextView) row.findViewById(R.id.stateIconsTextView)).getText().toString());
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
