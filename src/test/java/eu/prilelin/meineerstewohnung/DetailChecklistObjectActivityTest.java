@@ -92,6 +92,13 @@ public class DetailChecklistObjectActivityTest {
         assertEquals("PI", ((TextView) row.findViewById(R.id.stateIconsTextView)).getText().toString());
     }
 
+    @Test
+    public void unknownItemClosesDetail() {
+        SaveAndRestore.checklist = new Checklist();
+        Intent intent = new Intent().putExtra(DetailChecklistObjectActivity.OBJECT_NAME, "Kühlschrank");
+        assertTrue(Robolectric.buildActivity(DetailChecklistObjectActivity.class, intent).create().get().isFinishing());
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

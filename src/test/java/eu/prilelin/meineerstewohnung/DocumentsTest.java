@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -115,6 +116,8 @@ public class DocumentsTest {
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, started.intent.getData());
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals("Es ist ein Fehler aufgetreten.", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
         LinearLayout images = detail.findViewById(R.id.documentImages);

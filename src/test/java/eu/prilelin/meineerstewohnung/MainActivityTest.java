@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +82,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void storedCategoryKeysShowLocalized() {
+        SaveAndRestore.checklist = new Checklist();
+        SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject("Kissen", "zubehoer"));
+        SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject("Regal", "moebel"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("Möbel", "Regal", "Zubehör", "Kissen"), rows(activity));
+        assertEquals("Zubehör", SaveAndRestore.checklist.getObjectByName("Kissen").getType());
+    }
+
+    @Test
     public void tickedItemMovesToDonePart() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         row(controller.get(), "Kühlschrank").findViewById(R.id.itemChecklistCheckbox).performClick();
@@ -98,13 +107,13 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         int items = SaveAndRestore.checklist.checklist.size();
         drawer(controller.get(), R.id.slide_category);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(items, SaveAndRestore.checklist.checklist.size());
 
         drawer(controller.get(), R.id.slide_category);
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText("Küche");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
