@@ -16,7 +16,6 @@ import java.util.List;
 public class DataBindingUtil {
 
     private static final List<DataBinderMapper> sMappers = new ArrayList<>();
-    private static DataBindingComponent sDefaultComponent = null;
 
     static {
         DataBinderMapper appMapper = new eu.prilelin.meineerstewohnung.DataBinderMapperImpl();
@@ -27,8 +26,9 @@ public class DataBindingUtil {
     private DataBindingUtil() {
     }
 
+    /** The app sets no default component, as its layouts use only static adapters. */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
@@ -39,7 +39,7 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, sDefaultComponent);
+        return setContentView(activity, layoutId, getDefaultComponent());
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId, DataBindingComponent bindingComponent) {
