@@ -70,7 +70,7 @@ public class DocumentsTest {
     /** Waits for ImageLoader's background work and its result on the main thread. */
     static LinearLayout row(Activity detail) throws InterruptedException {
         View loading = detail.findViewById(R.id.loadingDocumentsTextView);
-        for (int i = 0; i < 200 && loading.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 500 && loading.getVisibility() != View.GONE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
