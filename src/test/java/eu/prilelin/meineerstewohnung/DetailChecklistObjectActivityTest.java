@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Layout;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.support.v4.app.NavUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -90,6 +94,37 @@ public class DetailChecklistObjectActivityTest {
         ListView list = main.findViewById(R.id.listView);
         android.view.View row = list.getAdapter().getView(MainActivityTest.rows(main).indexOf("Kühlgerät"), null, list);
         assertEquals("PI", ((TextView) row.findViewById(R.id.stateIconsTextView)).getText().toString());
+    }
+
+    @Test
+    public void savedLinksOpenWhenTapped() {
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivityTest.row(mainController.get(), "Kühlschrank").findViewById(R.id.itemChecklistText).performClick();
+        ActivityController<DetailChecklistObjectActivity> controller =
+                Robolectric.buildActivity(DetailChecklistObjectActivity.class, nextStarted(mainController.get())).setup();
+        ((EditText) controller.get().findViewById(R.id.editTextLinksDetail))
+                .setText("https://www.example.com/kuehlschrank\nhttps://www.example.org/angebot");
+        controller.pause();
+        mainController.pause().resume();
+
+        MainActivityTest.row(mainController.get(), "Kühlschrank").findViewById(R.id.itemChecklistText).performClick();
+        DetailChecklistObjectActivity detail =
+                Robolectric.buildActivity(DetailChecklistObjectActivity.class, nextStarted(mainController.get())).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText links = detail.findViewById(R.id.editTextLinksDetail);
+        URLSpan[] spans = links.getText().getSpans(0, links.length(), URLSpan.class);
+        assertEquals(2, spans.length);
+
+        Layout layout = links.getLayout();
+        int offset = links.getText().getSpanStart(spans[1]) + 2;
+        int line = layout.getLineForOffset(offset);
+        float x = layout.getPrimaryHorizontal(offset) + links.getTotalPaddingLeft();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + links.getTotalPaddingTop();
+        links.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        links.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.example.org/angebot", view.getDataString());
     }
 
     @Test
