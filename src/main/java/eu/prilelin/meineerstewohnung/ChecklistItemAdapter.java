@@ -71,6 +71,8 @@ public class ChecklistItemAdapter extends ArrayAdapter<ChecklistObject> {
 			textView.setText(checklistObject.getName());
 			textView.setTextSize(30);
 			textView.setTypeface(null, Typeface.BOLD);
+			// a recycled entry row would still open its old entry on a click
+			textView.setOnClickListener(null);
 			// INVISIBLE keeps the checkbox's space, so heading text lines up with entries.
 			checkBoxView.setVisibility(View.INVISIBLE);
 			stateTextView.setVisibility(View.INVISIBLE);
@@ -128,8 +130,8 @@ public class ChecklistItemAdapter extends ArrayAdapter<ChecklistObject> {
 					// restored on return.
 					MainActivity.indexTopElementListView = listView.getFirstVisiblePosition();
 
-					// this is some magic that takes the top coordinate of our view and substracts the top padding of the listview to get the position
-					MainActivity.topElementIndexListView = listView.getChildAt(0) == null ? 0 : view.getTop() - listView.getPaddingTop();
+					// this is some magic that takes the top coordinate of the first visible row and substracts the top padding of the listview to get the position
+					MainActivity.topElementIndexListView = listView.getChildAt(0) == null ? 0 : listView.getChildAt(0).getTop() - listView.getPaddingTop();
 					// The detail screen looks the entry up by this name, and getObjectByName
 					// returns the first match. Duplicate names therefore all open the first entry.
 					ChecklistItemAdapter.this.startIntent(tv.getText().toString());

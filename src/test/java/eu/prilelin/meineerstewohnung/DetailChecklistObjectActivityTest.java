@@ -94,6 +94,10 @@ public class DetailChecklistObjectActivityTest {
         ListView list = main.findViewById(R.id.listView);
         android.view.View row = list.getAdapter().getView(MainActivityTest.rows(main).indexOf("Kühlgerät"), null, list);
         assertEquals("PI", ((TextView) row.findViewById(R.id.stateIconsTextView)).getText().toString());
+
+        android.view.View recycled = list.getAdapter().getView(MainActivityTest.rows(main).indexOf("Möbel"), MainActivityTest.row(main, "Bett"), list);
+        recycled.findViewById(R.id.itemChecklistText).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
