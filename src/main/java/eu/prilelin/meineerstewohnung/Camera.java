@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,11 +62,13 @@ public class Camera {
 			// Create the File where the photo should go
 			File photoFile = null;
 			try {
-				// createImageFile already adds the new path to the entry's documents, even if the
-				// photo is never taken.
+				// createImageFile already adds the new path to the entry's documents; onActivityResult
+				// drops it again if no photo is taken.
 				photoFile = createImageFile();
 			} catch (IOException ex) {
 				// Error occurred while creating the File
+				ex.printStackTrace();
+				Toast.makeText(activity, activity.getString(R.string.fehlertext), Toast.LENGTH_SHORT).show();
 			}
 			// Continue only if the File was successfully created
 			if (photoFile != null) {
@@ -83,9 +86,15 @@ public class Camera {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
+		// imageUri is null when the process was killed meanwhile; the activity's onCreate has then
+		// loaded the photo from documents already.
+		if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK && imageUri != null) {
 			// Uses the URI of the most recent capture request.
 			setImageView(getImageView(imageUri.toString()));
+		} else if (requestCode == REQUEST_TAKE_PHOTO && imageUri != null) {
+			// no photo was taken: delete the empty file and its path again
+			new File(mCurrentPhotoPath).delete();
+			activity.checklistObject.documents.remove(mCurrentPhotoPath);
 		}
 	}
 
@@ -141,11 +150,14 @@ public class Camera {
 			f = createImageFile();
 			// write the bytes in file
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			// Lets the media scanner index the new file as image/jpeg.
-			MediaScannerConnection.scanFile(activity, new String[] { f.getPath() }, new String[] { "image/jpeg" }, null);
-			// close the output steam
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+				// Lets the media scanner index the new file as image/jpeg.
+				MediaScannerConnection.scanFile(activity, new String[] { f.getPath() }, new String[] { "image/jpeg" }, null);
+			} finally {
+				// close the output steam, also when writing fails
+				fo.close();
+			}
 			return f.getAbsolutePath();
 		} catch (IOException e) {
 			e.printStackTrace();

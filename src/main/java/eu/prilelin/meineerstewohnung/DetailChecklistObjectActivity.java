@@ -53,6 +53,12 @@ public class DetailChecklistObjectActivity extends AppCompatActivity {
 
 		Intent intent = getIntent();
 		String cmp = intent.getStringExtra(OBJECT_NAME);
+		// After the process was killed (say while the camera app was in front) the static
+		// checklist is gone; load it as MainActivity does.
+		if (SaveAndRestore.checklist == null) {
+			SaveAndRestore.callerActivity = this;
+			SaveAndRestore.loadData();
+		}
 		// Returns the first entry with this name, or null if none matches.
 		checklistObject = SaveAndRestore.checklist.getObjectByName(cmp);
 
@@ -186,7 +192,7 @@ public class DetailChecklistObjectActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			if (resultCode == RESULT_OK && requestCode == Camera.REQUEST_TAKE_PHOTO) {
+			if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
 				camera.onActivityResult(requestCode, resultCode, data);
 			}
 			if (resultCode == RESULT_OK && requestCode == Camera.IMAGEVIEW__ACTIVITY_RESULT) {

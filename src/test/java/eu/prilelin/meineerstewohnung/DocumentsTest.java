@@ -1,6 +1,7 @@
 package eu.prilelin.meineerstewohnung;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -86,8 +88,17 @@ public class DocumentsTest {
         cameraApp.activityInfo.name = "camera.app.Capture";
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        Activity detail = openBed();
+        Intent intent = new Intent().putExtra(DetailChecklistObjectActivity.OBJECT_NAME, "Bett");
+        ActivityController<DetailChecklistObjectActivity> controller = Robolectric.buildActivity(DetailChecklistObjectActivity.class, intent).setup();
+        Activity detail = controller.get();
+        SaveAndRestore.callerActivity = detail;
         row(detail);
+        detail.findViewById(R.id.captureImageButton).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(detail).getNextStartedActivityForResult();
+        File unused = new File(bed.getDocuments().get(0));
+        shadowOf(detail).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(bed.getDocuments().isEmpty());
+        assertFalse(unused.exists());
         detail.findViewById(R.id.captureImageButton).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
@@ -102,6 +113,18 @@ public class DocumentsTest {
         LinearLayout images = detail.findViewById(R.id.documentImages);
         assertEquals(1, images.getChildCount());
         assertEquals(output.toString(), images.getChildAt(0).getTag());
+
+        // The process is killed while the camera app is in front; the result reaches a new one.
+        detail.findViewById(R.id.captureImageButton).performClick();
+        writePicture(new File(bed.getDocuments().get(1)));
+        controller.pause().stop();
+        SaveAndRestore.checklist = null;
+        SaveAndRestore.callerActivity = null;
+        Camera.imageUri = null;
+        DetailChecklistObjectActivity restarted = Robolectric.buildActivity(DetailChecklistObjectActivity.class, intent).setup().get();
+        restarted.onActivityResult(Camera.REQUEST_TAKE_PHOTO, Activity.RESULT_OK, null);
+        assertEquals(2, row(restarted).getChildCount());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
