@@ -129,8 +129,12 @@ public class Export {
 
             FileOutputStream fOut = new FileOutputStream(file);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-            myOutWriter.append(htmlCode);
-            myOutWriter.close();
+            try {
+                myOutWriter.append(htmlCode);
+            } finally {
+                //close the writer and with it the file stream, also when writing fails
+                myOutWriter.close();
+            }
             fOut.flush();
             fOut.close();
             return file.getAbsolutePath();
