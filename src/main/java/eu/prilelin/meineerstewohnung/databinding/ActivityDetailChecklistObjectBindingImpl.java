@@ -101,10 +101,10 @@ public class ActivityDetailChecklistObjectBindingImpl extends ActivityDetailChec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the checklistObject variable, the same id passed to notifyPropertyChanged. Any
-        // other id returns false and is ignored. A non-ChecklistObject value throws
+        // BR.checklistObject is the same id passed to notifyPropertyChanged. Any other id returns
+        // false and is ignored. A non-ChecklistObject value throws
         // ClassCastException.
-        if (1 == variableId) {
+        if (eu.prilelin.meineerstewohnung.BR.checklistObject == variableId) {
             setChecklistObject((ChecklistObject) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class ActivityDetailChecklistObjectBindingImpl extends ActivityDetailChec
         }
         // Listeners are notified first, then a deferred rebind is requested. Several sets before
         // the next frame collapse into one executeBindings.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(eu.prilelin.meineerstewohnung.BR.checklistObject);
         super.requestRebind();
     }
 
