@@ -55,6 +55,6 @@ public class Calculator {
 		Double isCost = getIsCost(checklist);
 		Double planCost = getPlanCost(checklist);
 		// Shows the planned sum first, then the actual sum.
-		Toast.makeText(context, String.valueOf(context.getString(R.string.labelKostenPlanDetail) + " " + planCost.toString()) + "\n" + context.getString(R.string.labelKostenIstDetail) + " " + isCost.toString(),Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, context.getString(R.string.labelKostenPlanDetail) + " " + planCost.toString() + "\n" + context.getString(R.string.labelKostenIstDetail) + " " + isCost.toString(),Toast.LENGTH_SHORT).show();
 	}
 }

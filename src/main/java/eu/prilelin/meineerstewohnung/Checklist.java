@@ -31,7 +31,7 @@ public class Checklist {
 	}
 
 	public ChecklistObject generateCategory(String name) {
-		ChecklistObject item = new eu.prilelin.meineerstewohnung.ChecklistObject();
+		ChecklistObject item = new ChecklistObject();
 		item.setName(name);
 		item.setType(name);
 		return item;

@@ -44,7 +44,7 @@ public class ChecklistItemAdapter extends ArrayAdapter<ChecklistObject> {
 	public void add(String type) {
 		ChecklistObject object = new ChecklistObject();
 		Converter converter = new Converter(getContext());
-		object.setName((converter.checklistObjectTypeEnumToString(type)));
+		object.setName(converter.checklistObjectTypeEnumToString(type));
 		object.isTypeHeading = true;
 		object.setType(type);
 		super.add(object);

@@ -17,22 +17,22 @@ public class Converter {
 
 		switch (type) {
 			case "moebel":
-				type = (context.getString(R.string.moebel));
+				type = context.getString(R.string.moebel);
 				break;
 			case "elektronik":
-				type = (context.getString(R.string.elektronik));
+				type = context.getString(R.string.elektronik);
 				break;
 			case "reinigung":
-				type = (context.getString(R.string.reinigung));
+				type = context.getString(R.string.reinigung);
 				break;
 			case "zubehoer":
-				type = (context.getString(R.string.zubehoer));
+				type = context.getString(R.string.zubehoer);
 				break;
 			case "werkzeug":
-				type = (context.getString(R.string.werkzeug));
+				type = context.getString(R.string.werkzeug);
 				break;
 			case "organisation":
-				type = (context.getString(R.string.organisation));
+				type = context.getString(R.string.organisation);
 				break;
 
 		}

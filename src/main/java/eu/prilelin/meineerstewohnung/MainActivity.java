@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
             else if(item.getType().equals("organisation"))
                 item.setType(getString(R.string.organisation));
             // A null isDone counts as not done.
-            Boolean itemIsDone = (item.isDone != null && item.getDone()) ? true : false;
+            Boolean itemIsDone = item.isDone != null && item.getDone();
             if(item != null && itemIsDone == done) {
                 if(category == null || category.equals(item.getType()) == false) {
                     category = item.getType();
