@@ -130,7 +130,6 @@ public class Camera {
 			// The tag is the path that ImageActivity receives on click.
 			newImageView.setTag(realPath);
 			newImageView.setLayoutParams(new RelativeLayout.LayoutParams(200, 200));
-			newImageView.setImageBitmap(imageBitmap);
 			return newImageView;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -146,8 +145,7 @@ public class Camera {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 		try {
-			File f;
-			f = createImageFile();
+			File f = createImageFile();
 			// write the bytes in file
 			FileOutputStream fo = new FileOutputStream(f);
 			try {

@@ -3,7 +3,6 @@ package eu.prilelin.meineerstewohnung;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -79,9 +78,7 @@ public class DetailChecklistObjectActivity extends AppCompatActivity {
 			// The name is parsed as HTML, so markup characters in it are interpreted.
 			setTitle(Html.fromHtml("<font>" + checklistObject.getName() + "</font>"));
 
-			Drawable d = getResources().getDrawable(R.drawable.gradient);
-			android.support.v7.app.ActionBar bar = getSupportActionBar();
-			bar.setBackgroundDrawable(d);
+			getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient));
 
 			EditText linkTextView = (EditText) findViewById(R.id.editTextLinksDetail);
 			linkTextView.setMovementMethod(LinkMovementMethod.getInstance());

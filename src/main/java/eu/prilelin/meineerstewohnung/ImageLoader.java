@@ -19,8 +19,6 @@ public class ImageLoader extends AsyncTask<ImageLoaderContainer, Integer, List<I
     @Override
     protected List<ImageView> doInBackground(ImageLoaderContainer... list) {
 
-        ImageView imgView = null;
-
         camera = list[0].camera;
 
         List<ImageView> result = new ArrayList<ImageView>();
@@ -31,9 +29,7 @@ public class ImageLoader extends AsyncTask<ImageLoaderContainer, Integer, List<I
                     //set current image path
                     Camera.mCurrentPhotoPath = documentImagePath;
 
-                    imgView = camera.getImageView(documentImagePath);
-
-                    result.add(imgView);
+                    result.add(camera.getImageView(documentImagePath));
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -349,15 +349,12 @@ public class MainActivity extends AppCompatActivity {
         // id.
         if (item.getTitle().equals(getString(R.string.deleteContextMenuEntry))) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-            int xd = info.position;
             //get Item
-            ChecklistObject selectedChecklistObject = (ChecklistObject) listView.getItemAtPosition(xd);
+            ChecklistObject selectedChecklistObject = (ChecklistObject) listView.getItemAtPosition(info.position);
             //delete object
             SaveAndRestore.checklist.checklist.remove(selectedChecklistObject);
             //get index of top element
             indexTopElementListView = listView.getFirstVisiblePosition();
-            //get top element
-            listView.getChildAt(0);
             //update gui
             createGui();
             return true;

@@ -30,9 +30,8 @@ public class WebActivity extends AppCompatActivity {
         // Find the web view
         webView = (WebView) findViewById(R.id.web_view);
 
-        String tmp = getIntent().getStringExtra(URL);
         // Loads whatever URL the caller passed.
-        webView.loadUrl(tmp);
+        webView.loadUrl(getIntent().getStringExtra(URL));
     }
 
     @Override
