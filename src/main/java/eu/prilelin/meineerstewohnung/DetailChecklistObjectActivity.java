@@ -51,7 +51,7 @@ public class DetailChecklistObjectActivity extends AppCompatActivity {
 		camera = new Camera(this);
 
 		Intent intent = getIntent();
-		String cmp = intent.getStringExtra(OBJECT_NAME);
+		String objectName = intent.getStringExtra(OBJECT_NAME);
 		// After the process was killed (say while the camera app was in front) the static
 		// checklist is gone; load it as MainActivity does.
 		if (SaveAndRestore.checklist == null) {
@@ -59,7 +59,7 @@ public class DetailChecklistObjectActivity extends AppCompatActivity {
 			SaveAndRestore.loadData();
 		}
 		// Returns the first entry with this name, or null if none matches.
-		checklistObject = SaveAndRestore.checklist.getObjectByName(cmp);
+		checklistObject = SaveAndRestore.checklist.getObjectByName(objectName);
 
 		// prevent nullpointer exceptions
 		if (checklistObject ==  null)

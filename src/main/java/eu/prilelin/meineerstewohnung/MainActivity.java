@@ -34,12 +34,12 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<ChecklistObject> arrayOfChecklistObjects;
     ChecklistItemAdapter checklistItemAdapter;
     ListView listView;
-    private ActionBarDrawerToggle t;
-    private DrawerLayout dl;
-    private NavigationView nv;
+    private ActionBarDrawerToggle toggle;
+    private DrawerLayout drawerLayout;
+    private NavigationView navigationView;
     private String nameNewCategory = "";
-    //top element index of ListView
-    public static int topElementIndexListView;
+    //pixel offset of the top element of ListView
+    public static int topElementOffsetListView;
     /**
      * Set from getFirstVisiblePosition before a delete, so the rebuilt list can scroll back to the
      * same row.
@@ -96,23 +96,23 @@ public class MainActivity extends AppCompatActivity {
 
         // Restores the row saved before the last delete. The second argument is that row's pixel
         // offset from the list top.
-        listView.setSelectionFromTop(indexTopElementListView,topElementIndexListView);
+        listView.setSelectionFromTop(indexTopElementListView,topElementOffsetListView);
 
         //get drawer layout
-        dl = (DrawerLayout) findViewById(R.id.activity_main);
+        drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
         //initiate action bar toggle
-        t = new ActionBarDrawerToggle(this, dl, R.string.Open, R.string.Close);
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.Open, R.string.Close);
         //add toggle to drawer listener
-        dl.addDrawerListener(t);
+        drawerLayout.addDrawerListener(toggle);
         //indicate toggle
-        t.syncState();
+        toggle.syncState();
         //show back button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //get navigation view
-        nv = (NavigationView) findViewById(R.id.nv);
+        navigationView = (NavigationView) findViewById(R.id.nv);
         //using switch case to select item from menu
-        nv.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
                 switch(menuItem.getItemId()){
@@ -231,33 +231,33 @@ public class MainActivity extends AppCompatActivity {
     public void generateDefaultChecklist(){
         Resources res = getResources();
         String[] defaultList = res.getStringArray(R.array.defaultChecklistMoebel);
-        for (String categorie : defaultList) {
-            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(categorie, getString(R.string.moebel)));
+        for (String itemName : defaultList) {
+            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(itemName, getString(R.string.moebel)));
         }
 
         String[] defaultList1 = res.getStringArray(R.array.defaultChecklistElektronik);
-        for (String categorie : defaultList1) {
-            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(categorie, getString(R.string.elektronik)));
+        for (String itemName : defaultList1) {
+            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(itemName, getString(R.string.elektronik)));
         }
 
         String[] defaultList2 = res.getStringArray(R.array.defaultChecklistZubehoer);
-        for (String categorie : defaultList2) {
-            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(categorie, getString(R.string.zubehoer)));
+        for (String itemName : defaultList2) {
+            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(itemName, getString(R.string.zubehoer)));
         }
 
         String[] defaultList3 = res.getStringArray(R.array.defaultChecklistReinigung);
-        for (String categorie : defaultList3) {
-            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(categorie, getString(R.string.reinigung)));
+        for (String itemName : defaultList3) {
+            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(itemName, getString(R.string.reinigung)));
         }
 
         String[] defaultList4 = res.getStringArray(R.array.defaultChecklistWerkzeug);
-        for (String categorie : defaultList4) {
-            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(categorie, getString(R.string.werkzeug)));
+        for (String itemName : defaultList4) {
+            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(itemName, getString(R.string.werkzeug)));
         }
 
         String[] defaultList5 = res.getStringArray(R.array.defaultChecklistOrganisation);
-        for (String categorie : defaultList5) {
-            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(categorie, getString(R.string.organisation)));
+        for (String itemName : defaultList5) {
+            SaveAndRestore.checklist.checklist.add(SaveAndRestore.checklist.generateObject(itemName, getString(R.string.organisation)));
         }
     }
 
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         if (id == R.id.action_calculate) {
             Calculator.showCosts(getApplicationContext(), SaveAndRestore.checklist);
             return true;
-        } else if(t.onOptionsItemSelected(item)) {
+        } else if(toggle.onOptionsItemSelected(item)) {
             return true;
         }
 

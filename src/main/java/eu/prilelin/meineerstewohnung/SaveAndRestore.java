@@ -27,10 +27,10 @@ public class SaveAndRestore {
         Gson gson = new Gson();
 
         try {
-            String jsonCategoriesList = gson.toJson(checklist);
+            String jsonChecklist = gson.toJson(checklist);
             SharedPreferences sharedPref = callerActivity.getSharedPreferences("AppStatusObject", Context.MODE_PRIVATE);
             SharedPreferences.Editor myEdit = sharedPref.edit();
-            myEdit.putString("ChecklistMeineErsteWohnung", jsonCategoriesList);
+            myEdit.putString("ChecklistMeineErsteWohnung", jsonChecklist);
             // commit writes synchronously, so the data is stored before the caller continues.
             myEdit.commit();
         } catch (Exception ex) {

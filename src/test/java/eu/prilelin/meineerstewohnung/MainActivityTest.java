@@ -34,7 +34,7 @@ public class MainActivityTest {
     public void freshInstall() {
         SaveAndRestore.checklist = null;
         MainActivity.indexTopElementListView = 0;
-        MainActivity.topElementIndexListView = 0;
+        MainActivity.topElementOffsetListView = 0;
     }
 
     static List<String> rows(MainActivity activity) {
