@@ -67,8 +67,7 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Gives null for ids other than 0 and 1.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
@@ -83,8 +82,8 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
     static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(3);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "checklistObject");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.checklistObject, "checklistObject");
     }
   }
 

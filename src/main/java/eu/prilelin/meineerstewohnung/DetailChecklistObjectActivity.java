@@ -35,7 +35,7 @@ public class DetailChecklistObjectActivity extends AppCompatActivity {
 	/**
 	 * Same value as Camera.REQUEST_TAKE_PHOTO, which is the code checked in onActivityResult.
 	 */
-	static final int REQUEST_IMAGE_CAPTURE = 1;
+	static final int REQUEST_IMAGE_CAPTURE = Camera.REQUEST_TAKE_PHOTO;
 	// data binding
 	ActivityDetailChecklistObjectBinding binding;
 	ChecklistObject checklistObject;
