@@ -130,7 +130,7 @@ public class ChecklistItemAdapter extends ArrayAdapter<ChecklistObject> {
 					// restored on return.
 					MainActivity.indexTopElementListView = listView.getFirstVisiblePosition();
 
-					// this is some magic that takes the top coordinate of the first visible row and substracts the top padding of the listview to get the position
+					// this is some magic that takes the top coordinate of the first visible row and substracts the top padding of the listview to get its offset
 					MainActivity.topElementOffsetListView = listView.getChildAt(0) == null ? 0 : listView.getChildAt(0).getTop() - listView.getPaddingTop();
 					// The detail screen looks the entry up by this name, and getObjectByName
 					// returns the first match. Duplicate names therefore all open the first entry.
